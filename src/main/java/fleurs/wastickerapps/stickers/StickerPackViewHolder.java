@@ -1,0 +1,36 @@
+package fleurs.wastickerapps.stickers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Child views are looked up once per inflated row. Every id must exist in the row layout with the
+ * view type it is cast to here.
+ */
+public class StickerPackViewHolder extends RecyclerView.ViewHolder {
+
+    View rootView;
+    TextView titleView;
+    TextView publisherView;
+    TextView fileSizeView;
+    ImageView addButton;
+    LinearLayout previewContainer;
+    RelativeLayout premiumBadge;
+
+    StickerPackViewHolder(View itemView) {
+        super(itemView);
+        rootView = itemView;
+        titleView = (TextView) itemView.findViewById(R.id.sticker_pack_title);
+        publisherView = (TextView) itemView.findViewById(R.id.sticker_pack_publisher);
+        fileSizeView = (TextView) itemView.findViewById(R.id.sticker_pack_filesize);
+        addButton = (ImageView) itemView.findViewById(R.id.add_button_on_list);
+        previewContainer = (LinearLayout) itemView.findViewById(R.id.sticker_packs_list_item_image_list);
+        premiumBadge = (RelativeLayout) itemView.findViewById(R.id.item_pack_premium);
+    }
+
+}
