@@ -123,8 +123,8 @@ public class EntryActivity extends BaseActivity {
         });
         setContentView(R.layout.activity_entry);
         overridePendingTransition(0, 0);
-        if (k() != null) {
-            k().i();
+        if (getActionBar() != null) {
+            getActionBar().hide();
         }
         progressView = findViewById(R.id.entry_activity_progress);
         loadTask = new LoadPacksTask(this);

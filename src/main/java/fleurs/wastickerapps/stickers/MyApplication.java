@@ -5,9 +5,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.onesignal.OneSignal;
 
-import d.n.b;
+import androidx.multidex.MultiDexApplication;
 
-public class MyApplication extends b {
+public class MyApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {

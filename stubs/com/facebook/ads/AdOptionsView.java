@@ -1,0 +1,11 @@
+/* Stand-in for Facebook Audience Network's ad options (AdChoices) view: an empty view. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdOptionsView extends View {
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}
