@@ -78,10 +78,9 @@ public class StartApp {
         return follow(started);
     }
 
-    @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
-        final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        final ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         settle();
         return controller;
     }
