@@ -57,7 +57,7 @@ public class EntryActivity extends BaseActivity {
 
             } catch (Exception e) {
                 Log.e("EntryActivity", "error fetching sticker packs", e);
-                return new Pair<>(e.getMessage(), null);
+                return new Pair<>(e.getMessage() != null ? e.getMessage() : e.toString(), null);
             }
         }
 
