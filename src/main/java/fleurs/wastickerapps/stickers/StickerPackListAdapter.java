@@ -151,7 +151,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // Remplit la vue de l'annonce native AdMob
     private void populateNativeAdView(com.google.android.gms.ads.formats.k unifiedNativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
 
-        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media);
+        com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
         // Images the media view adds are stretched to fill its bounds.
         mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
@@ -461,7 +461,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             for (int i = 0; i < actualPreviewCount; i++) {
                 final LayoutInflater layoutInflater = LayoutInflater.from(context);
                 final SimpleDraweeView rowImageView = (SimpleDraweeView) layoutInflater.inflate(R.layout.sticker_pack_list_item_image, holder.previewContainer, false);
-                rowImageView.setImageURI(StickerPackLoader.getStickerAssetUri(stickerPack.identifier, ((Sticker) stickerPack.getStickers().get(i)).imageFileName));
+                rowImageView.setImageURI(StickerPackLoader.getStickerAssetUri(stickerPack.identifier, stickerPack.getStickers().get(i).imageFileName));
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rowImageView.getLayoutParams();
 
@@ -608,7 +608,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, adContainer, false);
             // Each call adds another inflated layout to the container.
             adContainer.addView(adView);
-            LinearLayout adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = itemView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adContainer);
             // Clearing the container first keeps a single AdOptionsView on a rebind.
             adChoicesContainer.removeAllViews();
@@ -655,7 +655,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public AdmobAdViewHolder(View itemView) {
             super(itemView);
-            adPlaceholder = (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+            adPlaceholder = itemView.findViewById(R.id.fl_adplaceholder);
 
 
             com.google.android.gms.ads.d_2.a builder = new com.google.android.gms.ads.d_2.a(activity, activity.getString(R.string.admob_native_id));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Child views are looked up once per inflated row. Every id must exist in the row layout with the
- * view type it is cast to here.
+ * view type of the field it is assigned to here.
  */
 public class StickerPackViewHolder extends RecyclerView.ViewHolder {
 
@@ -25,12 +25,12 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder {
     StickerPackViewHolder(View itemView) {
         super(itemView);
         rootView = itemView;
-        titleView = (TextView) itemView.findViewById(R.id.sticker_pack_title);
-        publisherView = (TextView) itemView.findViewById(R.id.sticker_pack_publisher);
-        fileSizeView = (TextView) itemView.findViewById(R.id.sticker_pack_filesize);
-        addButton = (ImageView) itemView.findViewById(R.id.add_button_on_list);
-        previewContainer = (LinearLayout) itemView.findViewById(R.id.sticker_packs_list_item_image_list);
-        premiumBadge = (RelativeLayout) itemView.findViewById(R.id.item_pack_premium);
+        titleView = itemView.findViewById(R.id.sticker_pack_title);
+        publisherView = itemView.findViewById(R.id.sticker_pack_publisher);
+        fileSizeView = itemView.findViewById(R.id.sticker_pack_filesize);
+        addButton = itemView.findViewById(R.id.add_button_on_list);
+        previewContainer = itemView.findViewById(R.id.sticker_packs_list_item_image_list);
+        premiumBadge = itemView.findViewById(R.id.item_pack_premium);
     }
 
 }
