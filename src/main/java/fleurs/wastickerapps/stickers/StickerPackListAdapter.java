@@ -234,10 +234,10 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // This is set after every asset view has been assigned and filled.
         adView.setNativeAd(unifiedNativeAd);
 
-        com.google.android.gms.ads.s vc = unifiedNativeAd.l();
+        com.google.android.gms.ads.s videoController = unifiedNativeAd.l();
 
-        if (vc.a()) {
-            vc.a(new com.google.android.gms.ads.s.a() {
+        if (videoController.a()) {
+            videoController.a(new com.google.android.gms.ads.s.a() {
                 @Override
                 public void a() {
                     super.a();
