@@ -18,7 +18,7 @@ public class EntryActivity extends BaseActivity {
 
 
 
-    private EntryActivity.LoadPacksTask loadTask;
+    private LoadPacksTask loadTask;
     private View progressView;
 
     /**
@@ -51,8 +51,7 @@ public class EntryActivity extends BaseActivity {
                     }
                     return new Pair<>(null,stickerPackList);
                 }else {
-                    String errorMessage = "could not fetch sticker packs";
-                    return new Pair<>(errorMessage, null);
+                    return new Pair<>("could not fetch sticker packs", null);
                 }
 
             } catch (Exception e) {
